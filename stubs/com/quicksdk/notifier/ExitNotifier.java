@@ -1,0 +1,11 @@
+/*
+ * Stand-in for QuickSDK, a channel's sign-in and billing SDK that no package registry serves:
+ * only the members that QuickRequest calls, written from those calls.
+ */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

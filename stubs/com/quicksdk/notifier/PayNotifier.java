@@ -1,0 +1,13 @@
+/*
+ * Stand-in for QuickSDK, a channel's sign-in and billing SDK that no package registry serves:
+ * only the members that QuickRequest calls, written from those calls.
+ */
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+    void onCancel(String cpOrderID);
+
+    void onFailed(String cpOrderID, String message, String trace);
+}
