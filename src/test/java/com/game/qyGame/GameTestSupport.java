@@ -81,11 +81,16 @@ final class GameTestSupport {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
-    /** Ticks the box, taps login, signs in to the channel's dialog as account and waits for the platform. */
-    static void login(MainActivity main, String account) throws InterruptedException {
+    /** Ticks the box and taps login; returns the channel's login dialog. */
+    static AlertDialog openChannelLogin(MainActivity main) {
         ((CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
         main.findViewById(R.id.btn_lg).performClick();
-        AlertDialog channel = ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Signs in to the channel's login dialog as account and waits for the platform. */
+    static void login(MainActivity main, String account) throws InterruptedException {
+        AlertDialog channel = openChannelLogin(main);
         ((EditText) shadowOf(channel).getView()).setText(account);
         press(channel, DialogInterface.BUTTON_POSITIVE);
         awaitPlatform();

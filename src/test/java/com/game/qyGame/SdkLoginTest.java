@@ -142,10 +142,7 @@ public class SdkLoginTest {
 
     @Test
     public void cancelledChannelLoginIsReported() {
-        ((CheckBox) main.findViewById(R.id.cb_agreement)).setChecked(true);
-        main.findViewById(R.id.btn_lg).performClick();
-        AlertDialog channel = ShadowAlertDialog.getLatestAlertDialog();
-        GameTestSupport.press(channel, DialogInterface.BUTTON_NEGATIVE);
+        GameTestSupport.press(GameTestSupport.openChannelLogin(main), DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals("登录取消", loginFailure());
         assertLoginScreen();
