@@ -123,6 +123,7 @@ public class MainActivity extends Activity {
     private void initWebview() {
         mH5GameWebView = (WebView) findViewById(GameResourceUtil.getId(this, "mir_wv_h5"));
         mH5GameWebView.setVisibility(View.GONE);
+        mH5GameWebView.getSettings().setJavaScriptEnabled(true);
         mH5GameWebView.addJavascriptInterface(new QYSDK(), "QYSDK");
     }
 
@@ -420,10 +421,8 @@ public class MainActivity extends Activity {
                     Log.e("pgame", "h5Url = " + JsonCallBack2.h5Url);
                     Log.e("pgame", "JsonCallBack.H5Url = " + JsonCallBack.H5Url);
                     Log.e("pgame", "platformId = " + platformId);
-                    // This compares string references, not contents, with !=. Only the identical
-                    // "" instance counts as empty here; an equal but distinct empty string goes to
-                    // the first branch.
-                    if (JsonCallBack2.h5Url != "") {
+                    // An empty or null first address falls back to the one in JsonCallBack.
+                    if (!TextUtils.isEmpty(JsonCallBack2.h5Url)) {
                         String HTTPURL = JsonCallBack2.h5Url + "?" +
                                 "statusCode=" + statusCode +
                                 "&userId=" + userId +
@@ -571,6 +570,7 @@ public class MainActivity extends Activity {
         super.onStart();
         Log.e("", "H5GameActivity onStart");
         QYManager.getInstace().onStart(this);
+        acquireWakeLock();
     }
 
     @Override
@@ -578,6 +578,7 @@ public class MainActivity extends Activity {
         super.onStop();
         Log.e("", "H5GameActivity onStop");
         QYManager.getInstace().onStop(this);
+        releaseWakeLock();
     }
 
     @Override

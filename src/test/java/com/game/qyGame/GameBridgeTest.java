@@ -2,6 +2,7 @@ package com.game.qyGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,13 @@ public class GameBridgeTest {
         Payment.getInstance().setPaid(true);
         game.pay(String.format(PAY, 600));
         awaitPay(0);
+    }
+
+    @Test
+    public void payBeforeRoleInfoIsRefused() throws Exception {
+        game.pay(String.format(PAY, 600));
+        awaitPay(-36);
+        assertNull(Payment.getInstance().getLastOrder());
     }
 
     @Test

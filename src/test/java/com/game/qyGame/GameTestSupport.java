@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.obmebex.sdkall.QYManager;
 import com.obmebex.sdkall.request.JsonCallBack;
+import com.obmebex.sdkall.request.JsonCallBack2;
 import com.obmebex.sdkall.sdk.request.QuickRequest;
 import com.obmebex.sdkall.utils.Utils;
 import com.quicksdk.Extend;
@@ -51,6 +52,7 @@ final class GameTestSupport {
         Constant.privacy = null;
         MainActivity.pri_url = null;
         JsonCallBack.H5Url = null;
+        JsonCallBack2.h5Url = "";
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import com.obmebex.sdkall.request.JsonCallBack2;
 import com.obmebex.sdkall.sdk.request.QuickRequest;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import platform.PlatformServer;
 
@@ -96,11 +100,42 @@ public class SdkLoginTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.cb_agreement).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_showagreement).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.mir_wv_h5).getVisibility());
+        assertTrue(((WebView) main.findViewById(R.id.mir_wv_h5)).getSettings().getJavaScriptEnabled());
         assertEquals(0, main.findViewById(R.id.root_view).getBackground().getAlpha());
         assertFalse(main.getSharedPreferences("cb_agreen", Context.MODE_PRIVATE).getBoolean("first_cb", true));
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((CheckBox) next.findViewById(R.id.cb_agreement)).isChecked());
+    }
+
+    @Test
+    public void emptyFirstAddressFallsBackToThePlatformPage() throws Exception {
+        JsonCallBack2.h5Url = new String("");
+
+        GameTestSupport.login(main, "alice");
+
+        assertTrue(gamePage(), gamePage().matches(String.format(GAME_PAGE, "12alice")));
+    }
+
+    @Test
+    public void crashOnAThreadReachesThePreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        final List<Throwable> reported = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> reported.add(ex));
+        try {
+            GameTestSupport.freshProcess();
+            GameTestSupport.openMainThroughGate();
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("crash");
+            });
+            crashing.start();
+            crashing.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
+        assertEquals(1, reported.size());
+        assertEquals("crash", reported.get(0).getMessage());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
     int quickId;
     String uid = "";
     String orderId;
+    private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 
     //私有化
@@ -63,8 +64,8 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
         Constants.getInstance().setDebug(false);
         Constants.getInstance().setLogFalg(false);
         Constants.channel = Utils.getMeTaData(mCtx, "com_game_channel");
-        // Installing this class as the default handler replaces whatever handler was there before.
-        // Uncaught exceptions on any thread are then only logged and never passed on.
+        // This class becomes the default handler; uncaught exceptions on any thread are
+        // logged and then passed on to the handler that was there before.
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // NEEDPRIVACY must parse as an integer, or the constructor throws NumberFormatException. A
@@ -254,8 +255,11 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
         // getMoney is treated as an amount in cents here, so 600 is logged as 6.0.
         LogUtil.log("money1 = " + payInfo.getMoney() * 0.01);
         GameRoleInfo roleInfo=new GameRoleInfo();
-        // role is set only by sdkRoleInfo. Paying before any role info has been reported throws
-        // NullPointerException.
+        // role is set only by sdkRoleInfo. Paying before any role info has been reported fails.
+        if (role == null) {
+            getTargetsdkListener().onPayFail("支付失败", -36);
+            return;
+        }
         roleInfo.setServerID(role.getServerId());
         roleInfo.setServerName(role.getServerName());
         roleInfo.setGameRoleName(payInfo.getRoleName());
@@ -606,6 +610,9 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         Log.e("AAA", "uncaughtException ====>>  " + ex);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 
     @Override
