@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
      */
     private void initView() {
         Log.e("", "H5GameActivity initView");
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
@@ -95,7 +95,7 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(GameResourceUtil.getLayoutId(this, "activity_main"));
-        root_view= (MyRelativeLayout) findViewById(GameResourceUtil.getId(this,"root_view"));
+        root_view= findViewById(GameResourceUtil.getId(this,"root_view"));
         findViewById(GameResourceUtil.getId(this,"root_view")).setFitsSystemWindows(true);
         findViewById(GameResourceUtil.getId(this,"root_view")).setBackgroundResource(GameResourceUtil.getDrawableId(this,"login_bg"));
 
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
      * 初始化webview
      */
     private void initWebview() {
-        mH5GameWebView = (WebView) findViewById(GameResourceUtil.getId(this, "mir_wv_h5"));
+        mH5GameWebView = findViewById(GameResourceUtil.getId(this, "mir_wv_h5"));
         mH5GameWebView.setVisibility(View.GONE);
         mH5GameWebView.getSettings().setJavaScriptEnabled(true);
         mH5GameWebView.addJavascriptInterface(new QYSDK(), "QYSDK");
@@ -129,9 +129,10 @@ public class MainActivity extends Activity {
 
     private void acquireWakeLock() {
         if (mWakeLock == null) {
-            // 268435457 is passed straight to newWakeLock as the level and flags word. The null
+            // A partial wake lock that also turns the screen on when it is acquired. The null
             // check makes repeated calls acquire only once.
-            mWakeLock = ((PowerManager) getSystemService("power")).newWakeLock(268435457,
+            mWakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(
+                    PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getCanonicalName());
             mWakeLock.acquire();
         }
@@ -591,7 +592,7 @@ public class MainActivity extends Activity {
     public static void NavigationBarStatusBar(Activity context, boolean hasFocus) {
         // This applies immersive flags only when the window gains focus, so they are reapplied
         // each time focus returns.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     // 布局位于状态栏下方
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
