@@ -163,22 +163,19 @@ public class QuickRequest extends AllMainRequest implements Thread.UncaughtExcep
     public void setcurrentmCtx(Activity currentAct) {
     }
 
-    private void checkToken(String userid, String username, String token) {
-        Args agrs = new Args();
-        // The argument order is not obvious: username is placed in the "quickId" field and token
-        // in the "token" field, following getJsonStr's parameter order rather than its parameter
-        // names.
-        agrs.args = getJsonStr(userid, username, token);
-        checkTokenByServer(agrs);
+    private void checkToken(String userid, String quickId, String token) {
+        Args args = new Args();
+        args.args = getJsonStr(userid, quickId, token);
+        checkTokenByServer(args);
     }
 
-    private String getJsonStr(String userid, String openuid, String nickname) {
+    private String getJsonStr(String userid, String quickId, String token) {
         JSONObject json = new JSONObject();
         String jsonString = "";
         try {
             json.put("uid", userid);
-            json.put("quickId", openuid);
-            json.put("token", nickname);
+            json.put("quickId", quickId);
+            json.put("token", token);
             json.put("quickWebchannel",Extend.getInstance().getExtrasConfig("com_apk_channel"));
             jsonString = json.toString();
         } catch (JSONException e) {
