@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
     private CheckBox cb_agreement;
-    public final String FISTT_CB="first_cb";
+    public final String FIRST_CB="first_cb";
     private TextView tv_showagreement;
     private Button btn_lg;
     private boolean ishuawei =false;
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
         editor =sharedPreferences.edit();
         // The default of true means a fresh install starts with the checkbox unchecked. Once the
         // stored value is false, the checkbox starts checked.
-        isFirst =sharedPreferences.getBoolean(FISTT_CB,true);
+        isFirst =sharedPreferences.getBoolean(FIRST_CB,true);
         Log.e("pgame", "isFirst = " + isFirst);
         cb_agreement.setVisibility(View.VISIBLE);
         tv_showagreement.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class MainActivity extends Activity {
                     // Clearing first_cb only after a successful login means later launches start
                     // with the checkbox pre-checked.
                     if (isFirst){
-                        editor.putBoolean(FISTT_CB,false);
+                        editor.putBoolean(FIRST_CB,false);
                         editor.commit();
                     }
                     btn_lg.setVisibility(View.GONE);
